@@ -1,5 +1,4 @@
-// Stands in for the device's input method, which is not part of this project: it binds UDP port
-// 9106 and prints each datagram it receives as UTF-8 text, one a line, until it is stopped.
+// Stand-in for the device's input method: prints each datagram it gets on UDP port 9106.
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.nio.charset.StandardCharsets;

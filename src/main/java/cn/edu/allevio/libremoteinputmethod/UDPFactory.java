@@ -11,6 +11,8 @@ class UDPFactory {
 	private DatagramPacket packet;
 	private UDPCallback callback;
 	private Thread receiver;
+	// each send waits for the one started before it, so datagrams leave in call order
+	private Thread last = new Thread();
 	volatile boolean stop;
 	/**
 	 * A negative listenPort binds any free port; only a non-null callback starts the receive
@@ -46,22 +48,26 @@ class UDPFactory {
 			packet = new DatagramPacket(buffer, buffer.length, to);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		// keep the packet built here so a later Send cannot replace it before it goes out
 		final DatagramPacket toSend = packet;
+		final Thread previous = last;
 		// Each send runs on its own thread so the caller does not block; send errors are dropped.
-		new Thread(new Runnable() {
+		last = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
+					previous.join();
 					udpSocket.send(toSend);
 
 				} catch (Exception e) {
 					
 				}
 			}
-		}).start();
+		});
+		last.start();
 	}
 	
 	public void Send(InetAddress to, int port, String message) {
@@ -73,21 +79,25 @@ class UDPFactory {
 			packet = new DatagramPacket(buffer, buffer.length, to, port);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		// keep the packet built here so a later Send cannot replace it before it goes out
 		final DatagramPacket toSend = packet;
-		new Thread(new Runnable() {
+		final Thread previous = last;
+		last = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
+					previous.join();
 					udpSocket.send(toSend);
 
 				} catch (Exception e) {
 					
 				}
 			}
-		}).start();
+		});
+		last.start();
 	}
 	
 	public void Send(String to, int port, String message) {
@@ -99,21 +109,25 @@ class UDPFactory {
 			packet = new DatagramPacket(buffer, buffer.length, InetAddress.getByName(to), port);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		}
 		
 		// keep the packet built here so a later Send cannot replace it before it goes out
 		final DatagramPacket toSend = packet;
-		new Thread(new Runnable() {
+		final Thread previous = last;
+		last = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
+					previous.join();
 					udpSocket.send(toSend);
 
 				} catch (Exception e) {
 					
 				}
 			}
-		}).start();
+		});
+		last.start();
 	}
 	
 	/**

@@ -19,7 +19,6 @@ class RemoteInputMethodTest {
 
 	@BeforeEach
 	void listen() throws Exception {
-		// listens as the device's input method would
 		device = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), 9106));
 		device.setSoTimeout(2000);
 	}
@@ -39,8 +38,15 @@ class RemoteInputMethodTest {
 	@Test
 	void typesText() throws Exception {
 		RemoteInputMethod remote = new RemoteInputMethod("127.0.0.1");
-		remote.InputText("hello");
-		assertEquals("text|hello", Receive());
+		// text and keys sent quickly must arrive in the order they were sent
+		for (int i = 0; i < 100; i++) {
+			remote.InputText("hello");
+			remote.BackSpace();
+		}
+		for (int i = 0; i < 100; i++) {
+			assertEquals("text|hello", Receive());
+			assertEquals("ctrl|BS", Receive());
+		}
 		remote.Destroy();
 	}
 
