@@ -42,7 +42,7 @@ class UDPFactory {
 	public void Send(SocketAddress to, String message) {
 		try {
 			if (message == null) {
-				message = InetAddress.getLocalHost().getHostAddress().toString() + " " + udpSocket.getLocalPort();
+				message = InetAddress.getLocalHost().getHostAddress() + " " + udpSocket.getLocalPort();
 			}
 			buffer = message.getBytes();
 			packet = new DatagramPacket(buffer, buffer.length, to);
@@ -73,7 +73,7 @@ class UDPFactory {
 	public void Send(InetAddress to, int port, String message) {
 		try {
 			if (message == null) {
-				message = InetAddress.getLocalHost().getHostAddress().toString() + " " + udpSocket.getLocalPort();
+				message = InetAddress.getLocalHost().getHostAddress() + " " + udpSocket.getLocalPort();
 			}
 			buffer = message.getBytes();
 			packet = new DatagramPacket(buffer, buffer.length, to, port);
@@ -103,7 +103,7 @@ class UDPFactory {
 	public void Send(String to, int port, String message) {
 		try {
 			if (message == null) {
-				message = InetAddress.getLocalHost().getHostAddress().toString() + " " + udpSocket.getLocalPort();
+				message = InetAddress.getLocalHost().getHostAddress() + " " + udpSocket.getLocalPort();
 			}
 			buffer = message.getBytes();
 			packet = new DatagramPacket(buffer, buffer.length, InetAddress.getByName(to), port);
